@@ -223,6 +223,7 @@ public class TorlaViaActivity extends Activity implements AdSupported, MenuSuppo
 	protected void onCreateWithoutAd(int layoutResourceId, boolean isShowAd) {
 		
 		setContentView(layoutResourceId);
+		onFirstRun();
 		
 		// Only valid after setContentView. The layout must contain a RelativeLayout with id
 		// adLayout, or the banner's onAdLoaded fails on a null container.

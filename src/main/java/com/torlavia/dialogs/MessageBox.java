@@ -2,7 +2,6 @@ package com.torlavia.dialogs;
 
 import android.app.Dialog;
 import android.content.Context;
-import android.content.DialogInterface;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -96,8 +95,7 @@ public class MessageBox extends Dialog {
 		TextView lblMessage = (TextView)findViewById(R.id.lblMessage);
 		lblMessage.setText(message);
 		
-        // Must be stored before the buttons are initialised, because each button's click handler
-        // copies the listener when it is created.
+        // Each button's click handler reports to the listener stored here at the time of the click.
         this.listener = listener;
 	}
 	
@@ -107,7 +105,7 @@ public class MessageBox extends Dialog {
 	}
 	
 	/**
-	 * Only the back key sees this new listener. Buttons keep the one they copied at construction.
+	 * The buttons and the back key report to this new listener.
 	 */
 	public void setOnClickListener(OnClickListener listener) {
         this.listener = listener;
@@ -288,13 +286,13 @@ public class MessageBox extends Dialog {
 	
 	private void initImageButton(int btnResourceId, int clickResultId, int imgBtnDrawableResId) {
 		ImageView btn = (ImageView)findViewById(btnResourceId);
-		btn.setOnClickListener(new MessageBoxOnClickListener(listener, clickResultId)); 
+		btn.setOnClickListener(new MessageBoxOnClickListener(clickResultId)); 
 		btn.setBackgroundResource(imgBtnDrawableResId);
 	}
 	
 	private void initButton(int btnResourceId, int clickResultId, String[] textButtons, int textButtonId) {
 		Button btn = (Button)findViewById(btnResourceId);
-		btn.setOnClickListener(new MessageBoxOnClickListener(listener, clickResultId));
+		btn.setOnClickListener(new MessageBoxOnClickListener(clickResultId));
 		// With labels given, the array must have more than textButtonId entries. For example,
 		// YES_NO needs two and MENU3 needs three.
 		if (null != textButtons) {
@@ -304,11 +302,9 @@ public class MessageBox extends Dialog {
 	
     private class MessageBoxOnClickListener implements View.OnClickListener {
     	
-    	private DialogInterface.OnClickListener listener;
     	private int btnCode;
     	
-    	MessageBoxOnClickListener(DialogInterface.OnClickListener listener, int btnCode) {
-    		this.listener = listener;
+    	MessageBoxOnClickListener(int btnCode) {
     		this.btnCode = btnCode;
     	}
     	
