@@ -16,7 +16,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.freeapps.wallpapers.animalwallpapers.R;
-import com.torlavia.dialogs.MessageBox;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
