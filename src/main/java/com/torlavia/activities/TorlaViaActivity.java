@@ -128,6 +128,7 @@ public class TorlaViaActivity extends Activity implements AdSupported, MenuSuppo
 	private RelativeLayout adBannerRelative;
 	private AdView FBAdView;
 	private InterstitialAd FBInterstitialAd;
+	private Timer adTimer;
 	private AppLovinSdk sdk;
 	private AppLovinInterstitialAdDialog appLovindialog;
 
@@ -169,9 +170,9 @@ public class TorlaViaActivity extends Activity implements AdSupported, MenuSuppo
 					"No layout was defined for network: " + adNetwork);
 		}
 		context.onCreateWithoutAd(savedInstanceState,
-				layoutResourceId.intValue(), true);
-		// When the configured network equals NO_AD_NETWORK, the layout is still set, but no ad
-		// type is asked to show.
+				layoutResourceId.intValue(), isNeedToShowAd(context, adNetwork));
+		// When the configured network equals NO_AD_NETWORK, the layout is still set, but no
+		// interstitial is scheduled and no ad type is asked to show.
 		if (isNeedToShowAd(context, adNetwork))
 			context.showAd(adNetwork);
 	}
@@ -206,7 +207,7 @@ public class TorlaViaActivity extends Activity implements AdSupported, MenuSuppo
 			throw new IllegalStateException(
 					"No layout was defined for network: " + adNetwork);
 		}
-		onCreateWithoutAd(layoutResourceId.intValue(), true);
+		onCreateWithoutAd(layoutResourceId.intValue(), isNeedToShowAd(this, adNetwork));
 		if (!getString(R.string.NO_AD_NETWORK).equals(adNetwork))
 			showAd(adNetwork);
 	}
@@ -268,7 +269,8 @@ public class TorlaViaActivity extends Activity implements AdSupported, MenuSuppo
 			int delay = getResources().getInteger(R.integer.delay_seconds) * 1000;
 			// TimerTask runs on the Timer's own background thread, which is why DelayTask hands
 			// loadAd to the UI thread.
-			new Timer().schedule(new DelayTask(), delay);
+			adTimer = new Timer();
+			adTimer.schedule(new DelayTask(), delay);
 		}
 		// This listener is attached after the timer is scheduled, yet it is in place before loadAd
 		// runs, even with a zero delay. DelayTask posts the load to the UI thread, which cannot
@@ -632,9 +634,11 @@ public class TorlaViaActivity extends Activity implements AdSupported, MenuSuppo
 
 	@Override
 	protected void onDestroy() {
-		// Chartboost and plugins are released before super.onDestroy, while the activity is still
-		// intact.
+		// Chartboost, the ad timer and plugins are released before super.onDestroy, while the
+		// activity is still intact.
 		Chartboost.onDestroy(this);
+		if (adTimer != null)
+			adTimer.cancel();
 		synchronized (plugins) {
 			for (TorlaViaActivityPlugin plugin : plugins) {
 				plugin.onDestroy();
@@ -669,6 +673,7 @@ public class TorlaViaActivity extends Activity implements AdSupported, MenuSuppo
 			// Entries that are not resources become -1.
 			arrayValues[i] = imagesTypedArray.getResourceId(i, -1);
 		}
+		imagesTypedArray.recycle();
 		return arrayValues;
 	}
 
@@ -686,6 +691,7 @@ public class TorlaViaActivity extends Activity implements AdSupported, MenuSuppo
 		for (int i = 0; i < imagesTypedArray.length(); i++) {
 			arrayValues[i] = imagesTypedArray.getString(i);
 		}
+		imagesTypedArray.recycle();
 		return arrayValues;
 	}
 

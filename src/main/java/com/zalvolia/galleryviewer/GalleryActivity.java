@@ -75,8 +75,8 @@ public class GalleryActivity extends RexAppsMAdserveActivity
     		 for (int i=0; i<imageViews.length; i++)
     	     {
     	    	 // Before the first image of each row except the first, insert that row's gap
-    	    	 // layout; with numCols 3, i 3 uses index 0 and i 6 uses index 1.
-    	    	 if (betweenRowsLayouts.length > 0 && i!=0 && i%numCols == 0)
+    	    	 // layout, if init made one; with numCols 3, i 3 uses index 0 and i 6 uses index 1.
+    	    	 if (i!=0 && i%numCols == 0 && betweenRowsLayouts[i/numCols - 1] != null)
         		 {
     	    		 int betweenRowsIndex = i/numCols - 1;
         			 RelativeLayout betweenRowsLayout = betweenRowsLayouts[betweenRowsIndex];
@@ -121,7 +121,7 @@ public class GalleryActivity extends RexAppsMAdserveActivity
 		// Adjust arrows
 		if (startIndex==0)
 		{
-			setArrowsVisibility(View.INVISIBLE, View.VISIBLE);
+			setArrowsVisibility(View.INVISIBLE, imagesResourceIds.length <= imageViews.length ? View.INVISIBLE : View.VISIBLE);
 		}
 		else
 		{

@@ -34,6 +34,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenu;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowLog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -53,6 +54,9 @@ public class TorlaViaActivityTest {
 
 	@Test
 	public void onCreateWithAllAdsSetsNetworksLayoutAndShowsItsAdUnlessNoAds() {
+		// The interstitial timers of screens started by earlier tests go off first.
+		Host.wait(2100);
+		ShadowLog.clear();
 		AdScreen.layouts = Map.of("noads", R.layout.gallery_noads, "rexapps", R.layout.picture_rexapps);
 		for (int form = 0; form < 2; form++) {
 			AdScreen screen = create(form);
@@ -63,6 +67,13 @@ public class TorlaViaActivityTest {
 		AdScreen screen = create(2);
 		assertNotNull(screen.findViewById(R.id.viewSlider));
 		assertEquals(1, screen.adsShown);
+		// Only the screen with an ad network asks for the interstitial, delay_seconds later
+		Host.wait(2100);
+		int interstitials = 0;
+		for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("FacebookAds"))
+			if (item.msg.startsWith("interstitial"))
+				interstitials++;
+		assertEquals(1, interstitials);
 
 		AdScreen.layouts = Map.of("rexapps", R.layout.picture_rexapps);
 		assertThrows(IllegalStateException.class, () -> create(0));

@@ -40,6 +40,14 @@ public class GalleryTest {
 		return ((TextView) dialog.findViewById(R.id.lblMessage)).getText().toString();
 	}
 
+	/** The gallery, with no gap layouts between rows */
+	public static class NoGaps extends GalleryActivity {
+		@Override
+		protected Integer[] getIntegerResourceArrayFromResources(int arrayResourceId) {
+			return arrayResourceId == R.array.betweenRowsLayoutsIds ? new Integer[0] : super.getIntegerResourceArrayFromResources(arrayResourceId);
+		}
+	}
+
 	@Test
 	public void launcherShowsFirstPageOfThumbnailsWithGapBetweenRows() throws Exception {
 		GalleryActivity gallery = Host.launchGallery();
@@ -56,6 +64,9 @@ public class GalleryTest {
 		assertEquals(1, ((ViewGroup) grid.getChildAt(3)).getChildCount());
 		assertEquals(View.INVISIBLE, gallery.findViewById(R.id.imgLeftArrow).getVisibility());
 		assertEquals(View.VISIBLE, gallery.findViewById(R.id.imgRightArrow).getVisibility());
+
+		grid = Host.start(NoGaps.class, new Intent()).get().findViewById(R.id.galleryLayout);
+		assertEquals(2 * 3, grid.getChildCount());
 	}
 
 	@Test
