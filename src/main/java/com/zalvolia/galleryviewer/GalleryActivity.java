@@ -255,7 +255,7 @@ public class GalleryActivity extends RexAppsMAdserveActivity
 	    int[] thumbs = getIntResourceArrayFromResources(R.array.thumbs);
 	    int thumbIndex = 0;
 	    int prevRowLastViewId = -1;
-	    Integer[] betweenRowsLinearLayoutsIds = getIntegerResourceArrayFromResources(R.array.betweenRowsLayoutsIds);
+	    Integer[] betweenRowsLayoutsIds = getIntegerResourceArrayFromResources(R.array.betweenRowsLayoutsIds);
 	    for (int row=0; row<numRows; row++)
 	    {
 			for (int col=0; col<numCols; col++)
@@ -274,12 +274,12 @@ public class GalleryActivity extends RexAppsMAdserveActivity
 					img.setScaleType(ImageView.ScaleType.CENTER_CROP);
 				
 				if (col==0)
-					layoutParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT, -1);
+					layoutParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT, RelativeLayout.TRUE);
 				else
 					layoutParams.addRule(RelativeLayout.RIGHT_OF, imageViews[thumbIndex-1].getId());
 
 				if (row==0)
-					layoutParams.addRule(RelativeLayout.ALIGN_PARENT_TOP, -1);
+					layoutParams.addRule(RelativeLayout.ALIGN_PARENT_TOP, RelativeLayout.TRUE);
 				else
 				    layoutParams.addRule(RelativeLayout.BELOW, prevRowLastViewId);
 				
@@ -291,15 +291,15 @@ public class GalleryActivity extends RexAppsMAdserveActivity
 				imageViews[thumbIndex++] = img;
 			}
 			
-			if (betweenRowsLinearLayoutsIds.length > 0 && row < numRows - 1)
+			if (betweenRowsLayoutsIds.length > 0 && row < numRows - 1)
 			{
 				layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.FILL_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 				layoutParams.addRule(RelativeLayout.BELOW, prevRowLastViewId);
 				RelativeLayout layout = new RelativeLayout(this);
-				layout.setId(betweenRowsLinearLayoutsIds[row]);
+				layout.setId(betweenRowsLayoutsIds[row]);
 				layout.setLayoutParams(layoutParams);
 				betweenRowsLayouts[row] = layout;
-				prevRowLastViewId = betweenRowsLinearLayoutsIds[row];
+				prevRowLastViewId = betweenRowsLayoutsIds[row];
 			}
 	    }
 		
