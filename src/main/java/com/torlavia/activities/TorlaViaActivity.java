@@ -236,11 +236,11 @@ public class TorlaViaActivity extends Activity implements AdSupported, MenuSuppo
 		FBAdView.setAdListener(new AdListener() {
 				
 				@Override
-				public void onError(Ad arg0, AdError arg1) {
+				public void onError(Ad ad, AdError error) {
 					
 				}
 				@Override
-				public void onAdLoaded(Ad arg0) {
+				public void onAdLoaded(Ad ad) {
 					
 					// Clearing the container first detaches the banner from any earlier addView. A
 					// repeated load would otherwise add a view that already has a parent, which
@@ -250,7 +250,7 @@ public class TorlaViaActivity extends Activity implements AdSupported, MenuSuppo
 					
 				}
 				@Override
-				public void onAdClicked(Ad arg0) {
+				public void onAdClicked(Ad ad) {
 					
 				}
 			});
@@ -278,13 +278,13 @@ public class TorlaViaActivity extends Activity implements AdSupported, MenuSuppo
 		FBInterstitialAd.setAdListener(new InterstitialAdListener() {
 			
 			@Override
-			public void onError(Ad arg0, AdError arg1) {
+			public void onError(Ad ad, AdError error) {
 				Chartboost.cacheInterstitial("Default");
 				
 			}
 			
 			@Override
-			public void onAdLoaded(Ad arg0) {
+			public void onAdLoaded(Ad ad) {
 				// Loading starts a chain through the networks: a Facebook interstitial error asks
 				// Chartboost to cache one, a Chartboost load failure moves on to AppLovin, and
 				// each network shows its ad as soon as it arrives.
@@ -292,17 +292,17 @@ public class TorlaViaActivity extends Activity implements AdSupported, MenuSuppo
 			}
 			
 			@Override
-			public void onAdClicked(Ad arg0) {
+			public void onAdClicked(Ad ad) {
 				
 			}
 
 			@Override
-			public void onInterstitialDisplayed(Ad arg0) {
+			public void onInterstitialDisplayed(Ad ad) {
 				
 			}
 
 			@Override
-			public void onInterstitialDismissed(Ad arg0) {
+			public void onInterstitialDismissed(Ad ad) {
 				
 			}
 		});
@@ -464,7 +464,7 @@ public class TorlaViaActivity extends Activity implements AdSupported, MenuSuppo
 			String buttonText) {
 		messageBox(title, message, buttonText, new DialogInterface.OnClickListener() {
 					@Override
-					public void onClick(DialogInterface arg0, int arg1) {
+					public void onClick(DialogInterface dialog, int which) {
 						finish();
 					}
 				});
@@ -667,13 +667,13 @@ public class TorlaViaActivity extends Activity implements AdSupported, MenuSuppo
 	}
 
 	protected int[] getIntResourceArrayFromResources(int arrayResourceId) {
-		TypedArray imagesTypedArray = getResources().obtainTypedArray(arrayResourceId);
-		int[] arrayValues = new int[imagesTypedArray.length()];
-		for (int i = 0; i < imagesTypedArray.length(); i++) {
+		TypedArray typedArray = getResources().obtainTypedArray(arrayResourceId);
+		int[] arrayValues = new int[typedArray.length()];
+		for (int i = 0; i < typedArray.length(); i++) {
 			// Entries that are not resources become -1.
-			arrayValues[i] = imagesTypedArray.getResourceId(i, -1);
+			arrayValues[i] = typedArray.getResourceId(i, -1);
 		}
-		imagesTypedArray.recycle();
+		typedArray.recycle();
 		return arrayValues;
 	}
 
@@ -686,12 +686,12 @@ public class TorlaViaActivity extends Activity implements AdSupported, MenuSuppo
 	}
 
 	public static String[] getStringArrayFromResources(Context context, int arrayResourceId) {
-		TypedArray imagesTypedArray = context.getResources().obtainTypedArray(arrayResourceId);
-		String[] arrayValues = new String[imagesTypedArray.length()];
-		for (int i = 0; i < imagesTypedArray.length(); i++) {
-			arrayValues[i] = imagesTypedArray.getString(i);
+		TypedArray typedArray = context.getResources().obtainTypedArray(arrayResourceId);
+		String[] arrayValues = new String[typedArray.length()];
+		for (int i = 0; i < typedArray.length(); i++) {
+			arrayValues[i] = typedArray.getString(i);
 		}
-		imagesTypedArray.recycle();
+		typedArray.recycle();
 		return arrayValues;
 	}
 
@@ -836,12 +836,12 @@ public class TorlaViaActivity extends Activity implements AdSupported, MenuSuppo
 		appLovindialog.setAdLoadListener(new AppLovinAdLoadListener() {
 			
 			@Override
-			public void failedToReceiveAd(int arg0) {
+			public void failedToReceiveAd(int errorCode) {
 				
 			}
 			
 			@Override
-			public void adReceived(AppLovinAd arg0) {
+			public void adReceived(AppLovinAd ad) {
 				appLovindialog.show();
 			}
 		});
