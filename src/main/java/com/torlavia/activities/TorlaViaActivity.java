@@ -497,8 +497,8 @@ public class TorlaViaActivity extends Activity implements AdSupported, MenuSuppo
 	@Override
 	public boolean onOptionsItemSelected(MenuItem item) {
 		// Falls back to the framework only when the menu plugin did not handle the item.
-		return menuPlugin.onOptionsItemSelected(item, this) ? true : super
-				.onOptionsItemSelected(item);
+		return menuPlugin.onOptionsItemSelected(item, this)
+				|| super.onOptionsItemSelected(item);
 	}
 
 	/**
@@ -534,10 +534,9 @@ public class TorlaViaActivity extends Activity implements AdSupported, MenuSuppo
 	 * Returns the default about message built from app name and version
 	 */
 	public static String getDefaultAboutMessage(Context context, String version) {
-		String msg = String.format(
+		return String.format(
 				context.getString(R.string.about_msg),
 				context.getString(R.string.app_name), version);
-		return msg;
 	}
 
 	/**
@@ -699,8 +698,7 @@ public class TorlaViaActivity extends Activity implements AdSupported, MenuSuppo
 		String[] resourceNames = new String[resourceIds.length];
 		for (int i = 0; i < resourceIds.length; i++) {
 			// Turns entry names into display text: "dog_bark-2" becomes "dog bark 2".
-			String soundResName = getResources().getResourceEntryName(resourceIds[i]).replace('_', ' ').replace('-', ' ');
-			resourceNames[i] = soundResName;
+			resourceNames[i] = getResources().getResourceEntryName(resourceIds[i]).replace('_', ' ').replace('-', ' ');
 		}
 		return resourceNames;
 	}
